@@ -30,49 +30,49 @@ public class Registration extends Activity {
 	// =================================================================================================	
 
 
-	Boolean targetGlobal=true;
+	Boolean targetGlobal=Appcontent.targetGlobal;
 
 	// User name length
-	int userNameMinCharLength=3;
+	int userNameMinCharLength=Appcontent.userNameMinCharLength;
 
 	// Age is 18 put below integer 18																				
-	int userAgeMin=18;
+	int userAgeMin=Appcontent.userAgeMin;
 
 	// Required length of the mobile number
-	int userMobileCharLength=8;
+	int userMobileCharLength=Appcontent.userMobileCharLength;
 
 	//If users mobile has to start with 9 enter 9, if no enter 0
-	char userMobileFirstChar='9';
+	char userMobileFirstChar=Appcontent.userMobileFirstChar;
 
 	// Add Name of Admin
-	String adminName="gartenadmin";
+	String adminName=Appcontent.adminName;
 
 	// Enter URL you want to open inside the APP Admin
-	String phpUrl="http://obstgarten.example/my-account";
+	String phpUrl=Appcontent.phpUrl;
 
 	//Welcome Message which will show after registration
-	String welcomeMessage="Obstgarten wird geladen.";
+	String welcomeMessage=Appcontent.welcomeMessage;
 
 	// Enter message which will show when App do not have internet connectivity
-	String connectionErrorMessage="Keine Verbindung - Sorry";
+	String connectionErrorMessage=Appcontent.connectionErrorMessage;
 
 	// Enter message which will show when age is below the minimum age
-	String underageErrorMessage="Under age are not allowed to register";
+	String underageErrorMessage=Appcontent.underageErrorMessage;
 
 	// Enter message which will show when age is not valid
-	String invalidAgeErrorMessage="please enter valid age";
+	String invalidAgeErrorMessage=Appcontent.invalidAgeErrorMessage;
 
 	// Enter message which will show when name is not valid
-	String invalidNameErrorMessage="please enter valid name";
+	String invalidNameErrorMessage=Appcontent.inValidNameErrorMessage;
 
 	// Enter message which will show when Mobile number is not valid
-	String invalidMobileNumberErrorMessage="please enter valid mobile number";
+	String invalidMobileNumberErrorMessage=Appcontent.invalidMobileNumberErrorMessage;
 
 	// Enter message which will show when any of the field is empty
-	String emptyFieldErrorMessage="please enter all fields";
+	String emptyFieldErrorMessage=Appcontent.emptyFieldErrorMessage;
 
 	// Enter message which will show when App is loading
-	String loadingMessage="Ich lade...";
+	String loadingMessage=Appcontent.loadingMessage;
 
 
 

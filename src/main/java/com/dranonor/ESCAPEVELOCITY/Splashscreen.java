@@ -20,9 +20,9 @@ public class Splashscreen extends Activity {
 	//=================================================================================================	
 	
 	// Enter message which will show when App do not have internet connectivity
-    String connectionErrorMessage="Keine Verbindung - Sorry";
+    String connectionErrorMessage=Appcontent.connectionErrorMessage;
 	
-	Boolean registrationActive=false;
+	Boolean registrationActive=Appcontent.registrationActive;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
