@@ -48,7 +48,7 @@ public class Appcontent {
 	public static final String packageName="com.obstgartenapps.OBSTGARTEN";
 
 	// Enter URL you want to open inside the APP Admin
-	public static final String phpUrl="http://obstgarten.example/my-account";
+	public static final String phpUrl="https://obstgarten.example/my-account";
 
 	// =================================================================================================
 	// RATE DIALOG CONFIGURATION

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
@@ -111,12 +112,11 @@ public class Registration extends Activity {
 					if (Sname.matches("") || (Smobile.matches("")) || (Sage.matches(""))) {
 						toast(emptyFieldErrorMessage);
 					} else {
-						int agenumber = Integer.parseInt(Sage);
 						if (Sname.length()<userNameMinCharLength) {
 							toast(invalidNameErrorMessage);
-						} else if ( Sage.length() > 2) {
+						} else if ( Sage.length() > 2 || !TextUtils.isDigitsOnly(Sage)) {
 							toast(invalidAgeErrorMessage);
-						} else if (agenumber <userAgeMin) {
+						} else if (Integer.parseInt(Sage) <userAgeMin) {
 							toast(underageErrorMessage);
 						} else {// valid data insertion
 							submit.setText(loadingMessage);
@@ -140,14 +140,13 @@ public class Registration extends Activity {
 					if (Sname.matches("") || (Smobile.matches("")) || (Sage.matches(""))) {
 						toast(emptyFieldErrorMessage);
 					} else {
-						int agenumber = Integer.parseInt(Sage);
 						if (Sname.length()<userNameMinCharLength) {
 							toast(invalidNameErrorMessage);
 						} else if (Smobile.length() != userMobileCharLength || Smobile.charAt(0) != userMobileFirstChar) {
 							toast(invalidMobileNumberErrorMessage);
-						} else if ( Sage.length() > 2) {
+						} else if ( Sage.length() > 2 || !TextUtils.isDigitsOnly(Sage)) {
 							toast(invalidAgeErrorMessage);
-						} else if (agenumber <userAgeMin) {
+						} else if (Integer.parseInt(Sage) <userAgeMin) {
 							toast(underageErrorMessage);
 						} else {// valid data insertion
 							submit.setText(loadingMessage);

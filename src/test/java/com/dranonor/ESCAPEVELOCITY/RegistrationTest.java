@@ -44,6 +44,7 @@ public class RegistrationTest {
 		assertEquals("please enter all fields", submit("", "91234567", "30"));
 		assertEquals("please enter valid name", submit("Al", "91234567", "30"));
 		assertEquals("please enter valid age", submit("Alice", "91234567", "100"));
+		assertEquals("please enter valid age", submit("Alice", "91234567", "12345678901"));
 		assertEquals("Under age are not allowed to register", submit("Alice", "91234567", "17"));
 		assertNull(web.getLastLoadedUrl());
 	}
@@ -53,16 +54,17 @@ public class RegistrationTest {
 		registration.targetGlobal = false;
 		assertEquals("please enter valid mobile number", submit("Alice", "9123456", "30"));
 		assertEquals("please enter valid mobile number", submit("Alice", "81234567", "30"));
+		assertEquals("please enter valid age", submit("Alice", "91234567", "12345678901"));
 		assertNull(web.getLastLoadedUrl());
 		submit("Alice", "91234567", "30");
-		assertEquals("http://obstgarten.example/my-account?w=91234567&x=Alice&e=30", web.getLastLoadedUrl());
+		assertEquals("https://obstgarten.example/my-account?w=91234567&x=Alice&e=30", web.getLastLoadedUrl());
 	}
 
 	@Test
 	public void validInputLoadsPhpUrlAndSaves() {
 		submit("Anna Muster", "+41 79", "30");
 		assertEquals("Ich lade...", ((Button) registration.findViewById(R.id.button1)).getText().toString());
-		assertEquals("http://obstgarten.example/my-account?w=%2B41%2079&x=Anna%20Muster&e=30", web.getLastLoadedUrl());
+		assertEquals("https://obstgarten.example/my-account?w=%2B41%2079&x=Anna%20Muster&e=30", web.getLastLoadedUrl());
 		SharedPreferences pref = registration.getSharedPreferences("MyPref", 0);
 		assertEquals("Anna Muster", pref.getString("SharedSname", null));
 		assertEquals("30", pref.getString("SharedSage", null));
