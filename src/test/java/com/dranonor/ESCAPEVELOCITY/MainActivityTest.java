@@ -35,7 +35,7 @@ public class MainActivityTest {
 	private MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
 	private WebView webView() {
-		return (WebView) main.findViewById(R.id.webView1);
+		return main.findViewById(R.id.webView1);
 	}
 
 	private ShadowWebView web() {

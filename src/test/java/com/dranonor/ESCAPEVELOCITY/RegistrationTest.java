@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class RegistrationTest {
 
 	private final Registration registration = Robolectric.buildActivity(Registration.class).setup().get();
-	private final WebView webView = (WebView) registration.findViewById(R.id.webView1);
+	private final WebView webView = registration.findViewById(R.id.webView1);
 	private final ShadowWebView web = shadowOf(webView);
 
 	private String submit(String name, String mobile, String age) {
