@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 		mWebView = findViewById(R.id.webView1);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.setWebViewClient(new MainViewClient());
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		mWebView.loadUrl(Appcontent.saveLastUrl ? pref.getString("LastUrl", Appcontent.webUrl) : Appcontent.webUrl);
 		if (Appcontent.rateActive && !pref.getBoolean("Rated", false)) {
 			int launches = pref.getInt("Launches", 0) + 1;
@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 
 	// Opens the store page; the rate dialog is not shown again.
 	public void rate() {
-		SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPref", 0).edit();
+		SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE).edit();
 		editor.putBoolean("Rated", true);
 		editor.commit();
 		browse("market://details?id=" + Appcontent.packageName);
@@ -135,7 +135,7 @@ public class MainActivity extends Activity {
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPref", 0).edit();
+			SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE).edit();
 			editor.putString("LastUrl", url);
 			editor.commit();
 		}

@@ -121,7 +121,7 @@ public class Registration extends Activity {
 						} else {// valid data insertion
 							submit.setText(loadingMessage);
 							smallmWebView.loadUrl(phpUrl+"?w="+Uri.encode(Smobile)+"&x="+Uri.encode(Sname)+"&e="+Uri.encode(Sage));
-							SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); 
+							SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE); 
 							SharedPreferences.Editor editor = pref.edit();
 							editor.putString("SharedSname", Sname);
 							editor.putString("SharedSage", Sage);
@@ -151,7 +151,7 @@ public class Registration extends Activity {
 						} else {// valid data insertion
 							submit.setText(loadingMessage);
 							smallmWebView.loadUrl(phpUrl+"?w="+Uri.encode(Smobile)+"&x="+Uri.encode(Sname)+"&e="+Uri.encode(Sage));
-							SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); 
+							SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE); 
 							SharedPreferences.Editor editor = pref.edit();
 							editor.putString("SharedSname", Sname);
 							editor.putString("SharedSage", Sage);
@@ -198,7 +198,7 @@ public class Registration extends Activity {
 		public void onPageFinished(WebView view, String url) {
 			if (state == 1) {
 				Toast.makeText(getApplicationContext(), welcomeMessage, Toast.LENGTH_LONG).show();
-				SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); 
+				SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE); 
 				SharedPreferences.Editor editor = pref.edit();
 				editor.putInt("Valid", 7);
 				editor.commit();

@@ -29,7 +29,7 @@ public class Splashscreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splashscreen);
 		// Registration already completed
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		if(pref.getInt("Valid", 0)==7){
 			new Handler().postDelayed(new Runnable() {
 				@Override
